@@ -1,5 +1,9 @@
+package unnamed;
+
 import junit.framework.Assert;
+import junit.framework.Test;
 import junit.framework.TestCase;
+import junit.framework.TestSuite;
 
 public class HighScoresListTest extends TestCase {
 	
@@ -10,6 +14,17 @@ public class HighScoresListTest extends TestCase {
 	}
 
 	protected void setUp() {
+	}
+
+	/**
+	 * The first three tests build on each other, so they run in the order written.
+	 */
+	public static Test suite() {
+		TestSuite suite = new TestSuite();
+		for (String name : new String[] { "testAddHighScore", "testAddLowerScore", "testAddHigherScore",
+				"testClearHighScores", "testNegativeScore", "testNameWithSpaces" })
+			suite.addTest(new HighScoresListTest(name));
+		return suite;
 	}
 	
 	/* Test adding a high score
