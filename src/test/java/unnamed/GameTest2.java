@@ -1,3 +1,5 @@
+package unnamed;
+
 import junit.framework.Assert;
 import junit.framework.TestCase;
 
