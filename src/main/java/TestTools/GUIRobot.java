@@ -130,14 +130,11 @@ public class GUIRobot
 		BufferedReader br = null;
 		try
 		{
-			FileReader fr = new FileReader(args[0]);
-			br = new BufferedReader(fr);
+			br = new BufferedReader(new FileReader(args[0]));
 		}
 		catch (Exception e)
 		{
-			System.out
-					.println(new StringBuffer().append("Unable to open file: ")
-							.append(args[0]).toString());
+			System.out.println("Unable to open file: " + args[0]);
 			System.exit(0);
 		}
 		SGui gui = new SGui(true);
@@ -148,8 +145,7 @@ public class GUIRobot
 		}
 		catch (AWTException ae)
 		{
-			System.err.println(new StringBuffer()
-					.append("Can't start Robot: ").append(ae).toString());
+			System.err.println("Can't start Robot: " + ae);
 			System.exit(0);
 		}
 		vRobot.delay(5000); // wait 5 seconds
@@ -234,8 +230,7 @@ public class GUIRobot
 				}
 				else
 				{
-					System.out.println(new StringBuffer().append(
-							"***** invalid script command: ").append(line).toString());
+					System.out.println("***** invalid script command: " + line);
 				}
 
 			}
