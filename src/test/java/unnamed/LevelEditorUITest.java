@@ -30,15 +30,15 @@ public class LevelEditorUITest extends TestCase {
 		le.loadLevel("./levels/Level 1");
 
 		// Check that a file saved with no extension will be loaded correctly
-		for (int i = 0; i < 25; i++) {
+		for (int i = 0; i < Game.COLS; i++) {
 			Assert.assertTrue(le.getEditor().getValueAt(0, i).equals(Square.WALL));
 		}
 
-		for (int i = 0; i < 25; i++) {
+		for (int i = 0; i < Game.COLS; i++) {
 			le.getEditor().setValueAt(Square.INCINERATOR, 0, i);
 		}
 
-		for (int i = 0; i < 25; i++) {
+		for (int i = 0; i < Game.COLS; i++) {
 			Assert.assertTrue(le.getEditor().getValueAt(0, i).equals(Square.INCINERATOR));
 		}
 
@@ -46,15 +46,15 @@ public class LevelEditorUITest extends TestCase {
 		le.saveLevel("./levels/testLevel1");
 
 		le.newLevel();
-		for (int i = 0; i < 20; i++) {
-			for (int j = 0; j < 25; j++) {
+		for (int i = 0; i < Game.ROWS; i++) {
+			for (int j = 0; j < Game.COLS; j++) {
 				Assert.assertTrue(le.getEditor().getValueAt(i, j).equals(Square.EMPTY));
 			}
 		}
 
 		// Make sure that the changes were made correctly
 		le.loadLevel("./levels/testLevel1");
-		for (int i = 0; i < 25; i++) {
+		for (int i = 0; i < Game.COLS; i++) {
 			Assert.assertTrue(le.getEditor().getValueAt(0, i).equals(Square.INCINERATOR));
 		}
 
@@ -66,15 +66,15 @@ public class LevelEditorUITest extends TestCase {
 	public void testSaveAndLoadAndNewLevelWithExtension() {
 		le.loadLevel("./levels/Level 1.lvl");
 
-		for (int i = 0; i < 25; i++) {
+		for (int i = 0; i < Game.COLS; i++) {
 			Assert.assertTrue(le.getEditor().getValueAt(0, i).equals(Square.WALL));
 		}
 
-		for (int i = 0; i < 25; i++) {
+		for (int i = 0; i < Game.COLS; i++) {
 			le.getEditor().setValueAt(Square.CRATE, 0, i);
 		}
 
-		for (int i = 0; i < 25; i++) {
+		for (int i = 0; i < Game.COLS; i++) {
 			Assert.assertTrue(le.getEditor().getValueAt(0, i).equals(Square.CRATE));
 		}
 
@@ -82,15 +82,15 @@ public class LevelEditorUITest extends TestCase {
 		le.saveLevel("./levels/testLevel2.lvl");
 
 		le.newLevel();
-		for (int i = 0; i < 20; i++) {
-			for (int j = 0; j < 25; j++) {
+		for (int i = 0; i < Game.ROWS; i++) {
+			for (int j = 0; j < Game.COLS; j++) {
 				Assert.assertTrue(le.getEditor().getValueAt(i, j).equals(Square.EMPTY));
 			}
 		}
 
 		// Make sure that the changes were made correctly
 		le.loadLevel("./levels/testLevel2.lvl");
-		for (int i = 0; i < 25; i++) {
+		for (int i = 0; i < Game.COLS; i++) {
 			Assert.assertTrue(le.getEditor().getValueAt(0, i).equals(Square.CRATE));
 		}
 
@@ -106,14 +106,14 @@ public class LevelEditorUITest extends TestCase {
 		le.saveLevel("./levels/testLevel3.lvl");
 
 		le.newLevel();
-		for (int i = 0; i < 20; i++) {
-			for (int j = 0; j < 25; j++) {
+		for (int i = 0; i < Game.ROWS; i++) {
+			for (int j = 0; j < Game.COLS; j++) {
 				Assert.assertTrue(le.getEditor().getValueAt(i, j).equals(Square.EMPTY));
 			}
 		}
 		
 		le.loadLevel("./levels/Level 1");
-		for (int i=0;i<25; i++){
+		for (int i=0;i<Game.COLS; i++){
 			Assert.assertTrue(le.getEditor().getValueAt(0, i).equals(Square.WALL));
 		}
 		
@@ -121,7 +121,7 @@ public class LevelEditorUITest extends TestCase {
 		
 		//Check the first ten rows
 		for (int i = 0; i <10; i++) {
-			for (int j = 0; j < 25; j++) {
+			for (int j = 0; j < Game.COLS; j++) {
 				Assert.assertTrue(le.getEditor().getValueAt(i, j).equals(Square.EMPTY));
 			}
 		}
